@@ -1,0 +1,6 @@
+package com.brabelor.automation.fragments.favourite.fragment;
+
+import android.app.Fragment;
+
+public class FragmentFavourite extends Fragment {
+}

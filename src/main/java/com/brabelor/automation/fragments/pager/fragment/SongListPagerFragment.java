@@ -1,0 +1,6 @@
+package com.brabelor.automation.fragments.pager.fragment;
+
+import android.app.Fragment;
+
+public class SongListPagerFragment extends Fragment {
+}

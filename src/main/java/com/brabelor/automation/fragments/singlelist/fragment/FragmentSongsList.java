@@ -1,0 +1,6 @@
+package com.brabelor.automation.fragments.singlelist.fragment;
+
+import android.app.Fragment;
+
+public class FragmentSongsList extends Fragment {
+}

@@ -1,0 +1,6 @@
+package com.brabelor.code.privacypolicy;
+
+public interface OnAcceptClick {
+
+    void onAcceptClicked();
+}
