@@ -39,6 +39,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.BillingStore;
+import stubs.PushTokenService;
 import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +82,7 @@ public class SplashTest {
         assertEquals("About Us", Robolectric.buildActivity(BaseActivity.class, base).setup().get().getListAdapter().getItem(8).toString());
         assertEquals(MENU, menu());
         await(() -> logged("Token Registration Successful"));
-        assertEquals(app.getSharedPreferences("PUSH_TOKEN", 0).getString("token", null) + "\n", Files.readString(data("tokens.txt")));
+        assertEquals(PushTokenService.getToken(app) + "\n", Files.readString(data("tokens.txt")));
         assertTrue(logged("Audio Quality selected : High (320 kbps)") && logged("Privacy Policy Permissions Accepted"));
     }
 

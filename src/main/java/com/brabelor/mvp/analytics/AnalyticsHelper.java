@@ -1,6 +1,5 @@
 /*
- * Stand-in for the analytics service, which is not rebuilt here: each tracked event is written to
- * the log under the tag "Analytics".
+ * Stand-in for the analytics service, not rebuilt here: each event goes to the log, tag "Analytics".
  */
 package com.brabelor.mvp.analytics;
 
