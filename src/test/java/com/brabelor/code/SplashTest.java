@@ -107,11 +107,14 @@ public class SplashTest {
     @Test
     public void failedRequestsFallBackToOfflineCopyOrKeepTokenTime() throws Exception {
         Files.delete(data("version.json"));
+        Files.delete(data("content.json"));
         open();
-        dialog(NEW_SONGS).dismiss();
+        dialog(NEW_SONGS).getButton(BUTTON_POSITIVE).performClick();
+        started();
         server.stop(0);
         preferences.saveLong("TOKEN_REGISTRATION_TIME", 1);
         open();
+        dialog(NEW_SONGS);
         await(() -> logged("Token Registration Failed"));
         assertEquals(1, preferences.getSavedLong("TOKEN_REGISTRATION_TIME"));
     }

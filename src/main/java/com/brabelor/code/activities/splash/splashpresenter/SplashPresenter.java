@@ -223,9 +223,8 @@ public class SplashPresenter implements IOnLanguageSelect, CallApi, OnAcceptClic
     public void onWebRequestError(String error, int requestCode) throws Exception {
 
         if (requestCode == 1) {
-            // A failed version request falls back to the copy in assets or saved storage; the
-            // content URL is passed here, not the version URL.
-            callVersionJsonApiOffline(splashView.getContentApiUrl(), requestCode);
+            // A failed version request falls back to the copy in assets or saved storage.
+            callVersionJsonApiOffline(splashView.getVersionApiUrl(), requestCode);
         } else if (requestCode == 2) {
             callContentJsonApiOffline(splashView.getContentApiUrl(), requestCode);
         } else if (requestCode == 4) {
@@ -306,7 +305,9 @@ public class SplashPresenter implements IOnLanguageSelect, CallApi, OnAcceptClic
 
         // The version from parseVersionData is saved only once content has loaded, so a failed
         // content fetch leaves the old number and the next launch still sees a newer version.
-        basePreferences.saveInteger("VERSION", current_version);
+        if (!isFetchNewSongs || !json.equalsIgnoreCase("")) {
+            basePreferences.saveInteger("VERSION", current_version);
+        }
         adConstants.createDataList(audioContainer);
         if (!json.equalsIgnoreCase("")) {
             parserHelper.encryptAndSaveJSON(splashView.getContentNameInAsset(), json);
