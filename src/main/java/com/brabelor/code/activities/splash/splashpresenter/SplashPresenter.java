@@ -146,12 +146,12 @@ public class SplashPresenter implements IOnLanguageSelect, CallApi, OnAcceptClic
 
     private void callContentJsonApiOnline(String url, int requestCode) {
 
-        WebController<AudioContainer> audioContainerWebController = new WebController<>(Request.Method.GET, callLanguageSpecificDataUrl(url), this, requestCode);
+        WebController<AudioContainer> audioContainerWebController = new WebController<>(Request.Method.GET, getLanguageSpecificDataUrl(url), this, requestCode);
         MainApplication.getRequestQueue(splashView.getAppContext()).add(audioContainerWebController);
 
     }
 
-    private String callLanguageSpecificDataUrl(String url) {
+    private String getLanguageSpecificDataUrl(String url) {
 
         String strLanguageSpecificDataUrl = url;
 
@@ -183,8 +183,8 @@ public class SplashPresenter implements IOnLanguageSelect, CallApi, OnAcceptClic
 
     public void callTokenRegistrationApi(String url, int requestCode) {
 
-        WebController<String> audioContainerWebController = new WebController<>(Request.Method.GET, url, this, requestCode);
-        MainApplication.getRequestQueue(splashView.getAppContext()).add(audioContainerWebController);
+        WebController<String> tokenWebController = new WebController<>(Request.Method.GET, url, this, requestCode);
+        MainApplication.getRequestQueue(splashView.getAppContext()).add(tokenWebController);
 
     }
 
@@ -375,10 +375,10 @@ public class SplashPresenter implements IOnLanguageSelect, CallApi, OnAcceptClic
     }
 
     @Override
-    public void callContentApi(String versionJsonUrl, int requestCode, boolean isSongsNewVersion) {
+    public void callContentApi(String url, int requestCode, boolean isSongsNewVersion) {
 
         // isSongsNewVersion is ignored; the online request always runs.
-        callContentJsonApiOnline(versionJsonUrl, requestCode);
+        callContentJsonApiOnline(url, requestCode);
     }
 
     @Override
@@ -465,7 +465,7 @@ public class SplashPresenter implements IOnLanguageSelect, CallApi, OnAcceptClic
      */
     private void addBaseItemsData(String AppType) {
 
-        ArrayList<HomeItemCls> homeItemCls = new ArrayList<>();
+        ArrayList<HomeItemCls> alHomeItems = new ArrayList<>();
         DataContainer dataContainer = DataContainer.getInstance();
         HomeItemCls player;
         InAppMain inAppMain = new InAppMain((SplashActivity) splashView.getAppContext());
@@ -496,7 +496,7 @@ public class SplashPresenter implements IOnLanguageSelect, CallApi, OnAcceptClic
             player.setHidePlayer(true);
         }
 
-        homeItemCls.add(player);
+        alHomeItems.add(player);
 
         // Video-list apps already show videos as the main item, so the extra Videos entry and
         // Favourites are left out.
@@ -506,7 +506,7 @@ public class SplashPresenter implements IOnLanguageSelect, CallApi, OnAcceptClic
                 video.setStrTitleText("Videos");
                 video.setItemFragment(FragmentVideoList.class);
                 video.setAlVideo(dataContainer.getAlVideoLib());
-                homeItemCls.add(video);
+                alHomeItems.add(video);
             }
         }
 
@@ -515,14 +515,14 @@ public class SplashPresenter implements IOnLanguageSelect, CallApi, OnAcceptClic
             wallpaper.setStrTitleText("Wallpapers");
             wallpaper.setItemFragment(FragmentWallpaper.class);
             wallpaper.setAlWallpaper(dataContainer.getAlWallpaperLib());
-            homeItemCls.add(wallpaper);
+            alHomeItems.add(wallpaper);
         }
 
         if (!AppType.equalsIgnoreCase("APP_VIDEO_LIST")) {
             HomeItemCls favourites = new HomeItemCls();
             favourites.setStrTitleText("Favourites");
             favourites.setItemFragment(FragmentFavourite.class);
-            homeItemCls.add(favourites);
+            alHomeItems.add(favourites);
         }
 
         HomeItemCls downloads = new HomeItemCls();
@@ -530,32 +530,32 @@ public class SplashPresenter implements IOnLanguageSelect, CallApi, OnAcceptClic
         downloads.setItemFragment(FragmentDownloaded.class);
         downloads.setAlAudio(dataContainer.getAlAudioLib());
         downloads.setAlVideo(dataContainer.getAlVideoLib());
-        homeItemCls.add(downloads);
+        alHomeItems.add(downloads);
 
         // Ads Free is listed only when in-app purchase is on and the product has not been bought.
         if (IAPDetails.bIAP && !inAppMain.checkIAPDone(IAPDetails.strProductCode)) {
             HomeItemCls AdsFree = new HomeItemCls();
             AdsFree.setStrTitleText("Ads Free");
             AdsFree.setbInAppRequired(true);
-            homeItemCls.add(AdsFree);
+            alHomeItems.add(AdsFree);
         }
 
         HomeItemCls setting = new HomeItemCls();
         setting.setStrTitleText("Settings");
         setting.setSettingRequired(true);
-        homeItemCls.add(setting);
+        alHomeItems.add(setting);
 
         HomeItemCls share = new HomeItemCls();
         share.setStrTitleText("Share App");
         share.setShareAppRequired(true);
-        homeItemCls.add(share);
+        alHomeItems.add(share);
 
         HomeItemCls about = new HomeItemCls();
         about.setStrTitleText("About Us");
         about.setItemFragment(FragmentAboutUs.class);
-        homeItemCls.add(about);
+        alHomeItems.add(about);
 
-        dataContainer.setAlHomeItems(homeItemCls);
+        dataContainer.setAlHomeItems(alHomeItems);
 
         splashView.launchBaseActivity();
     }
