@@ -138,10 +138,7 @@ public class SplashPresenter implements IOnLanguageSelect, CallApi, OnAcceptClic
     }
 
     public void callContentJsonApiOffline(String url, int requestCode) {
-        AudioContainer audioContainer;
-        audioContainer = parserHelper.parseOfflineContentJson(url, splashView.getContentNameInAsset(), requestCode, false, this);
-
-        parseContentData(audioContainer, "");
+        parseContentData(parserHelper.parseOfflineContentJson(url, splashView.getContentNameInAsset(), requestCode, false, this), "");
     }
 
     private void callContentJsonApiOnline(String url, int requestCode) {
@@ -153,8 +150,6 @@ public class SplashPresenter implements IOnLanguageSelect, CallApi, OnAcceptClic
 
     private String getLanguageSpecificDataUrl(String url) {
 
-        String strLanguageSpecificDataUrl = url;
-
         // Matching ignores case and the first match wins. With no match, or a single-language app,
         // the URL passed in is used unchanged.
         if (isMultiLangApp && languageUtil.getLanguageSavedName() != null) {
@@ -162,23 +157,19 @@ public class SplashPresenter implements IOnLanguageSelect, CallApi, OnAcceptClic
             // also the only time isMultiLangApp is true.
             for (int i = 0; i < alAppLanguages.size(); i++) {
                 if (languageUtil.getLanguageSavedName().equalsIgnoreCase(alAppLanguages.get(i).getName())) {
-                    strLanguageSpecificDataUrl = alAppLanguages.get(i).getDataUrl();
-                    return strLanguageSpecificDataUrl;
+                    return alAppLanguages.get(i).getDataUrl();
                 }
             }
-            return strLanguageSpecificDataUrl;
+            return url;
         } else {
-            return strLanguageSpecificDataUrl;
+            return url;
         }
 
     }
 
     private void callVersionJsonApiOffline(String url, int requestCode) {
 
-        AudioContainer audioContainer;
-        audioContainer = parserHelper.parseOfflineVersion(url, splashView.getVersionNameInAsset(), requestCode, this);
-
-        parseVersionData(audioContainer, "");
+        parseVersionData(parserHelper.parseOfflineVersion(url, splashView.getVersionNameInAsset(), requestCode, this), "");
     }
 
     public void callTokenRegistrationApi(String url, int requestCode) {
@@ -467,10 +458,9 @@ public class SplashPresenter implements IOnLanguageSelect, CallApi, OnAcceptClic
 
         ArrayList<HomeItemCls> alHomeItems = new ArrayList<>();
         DataContainer dataContainer = DataContainer.getInstance();
-        HomeItemCls player;
         InAppMain inAppMain = new InAppMain((SplashActivity) splashView.getAppContext());
 
-        player = new HomeItemCls();
+        HomeItemCls player = new HomeItemCls();
         player.setStrTitleText(splashView.getAppContext().getResources().getString(R.string.app_name));
 
         // An unknown type still adds the main item, titled with the app name but with no fragment
